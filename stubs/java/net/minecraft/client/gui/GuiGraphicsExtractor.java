@@ -1,6 +1,7 @@
 // Stand-in for the game's GUI drawing: prints each draw call, in GUI coordinates.
 package net.minecraft.client.gui;
 
+import java.io.PrintStream;
 import java.util.Locale;
 
 import net.minecraft.client.renderer.texture.DynamicTexture;
@@ -16,10 +17,12 @@ import org.joml.Vector2f;
 
 public class GuiGraphicsExtractor {
     private final TextureManager textures;
+    private final PrintStream out;
     private final Matrix3x2fStack pose = new Matrix3x2fStack(16);
 
-    public GuiGraphicsExtractor(TextureManager textures) {
+    public GuiGraphicsExtractor(TextureManager textures, PrintStream out) {
         this.textures = textures;
+        this.out = out;
     }
 
     public Matrix3x2fStack pose() {
@@ -69,7 +72,7 @@ public class GuiGraphicsExtractor {
         print("scissor off");
     }
 
-    private static void print(String format, Object... args) {
-        System.out.println("  " + String.format(Locale.ROOT, format, args));
+    private void print(String format, Object... args) {
+        out.println("  " + String.format(Locale.ROOT, format, args));
     }
 }

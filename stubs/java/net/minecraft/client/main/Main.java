@@ -6,6 +6,8 @@ import com.mojang.blaze3d.platform.InputConstants;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.util.HashSet;
@@ -15,7 +17,6 @@ import java.util.Set;
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
-import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.input.KeyEvent;
 import net.minecraft.client.input.MouseButtonEvent;
 import net.minecraft.core.BlockPos;
@@ -106,11 +107,15 @@ public final class Main {
                     KeyMapping.click(key);
                 }
             }
-            case "click" -> screenOf(minecraft).mouseClicked(
-                new MouseButtonEvent(number(argument(words, 1)), number(argument(words, 2))), false);
-            case "screen" -> screenOf(minecraft).extractRenderState(
-                new GuiGraphicsExtractor(minecraft.getTextureManager()),
-                words.length > 2 ? number(words[1]) : -1, words.length > 2 ? number(words[2]) : -1, 0.0F);
+            case "click" -> {
+                int x = number(argument(words, 1));
+                int y = number(argument(words, 2));
+                // As in a game, the screen has been drawn with the mouse there before the click.
+                draw(minecraft, new PrintStream(OutputStream.nullOutputStream()), x, y);
+                minecraft.screen.mouseClicked(new MouseButtonEvent(x, y), false);
+            }
+            case "screen" -> draw(minecraft, System.out, words.length > 2 ? number(words[1]) : -1,
+                words.length > 2 ? number(words[2]) : -1);
             case "chat" -> {
                 String message = line.substring("chat".length()).trim();
                 if (message.startsWith("/")) {
@@ -176,11 +181,11 @@ public final class Main {
         return value;
     }
 
-    private static Screen screenOf(Minecraft minecraft) {
+    private static void draw(Minecraft minecraft, PrintStream out, int mouseX, int mouseY) {
         if (minecraft.screen == null) {
             throw new IllegalArgumentException("no screen is open");
         }
-        return minecraft.screen;
+        minecraft.screen.extractRenderState(new GuiGraphicsExtractor(minecraft.getTextureManager(), out), mouseX, mouseY, 0.0F);
     }
 
     private static int key(String name) {

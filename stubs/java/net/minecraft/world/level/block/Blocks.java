@@ -1,5 +1,8 @@
-// Stand-in for the game's blocks: the ones that the mod names and one for each rule that it applies.
+// Stand-in for the game's blocks: the ones that the mod names, one for each rule that it applies and
+// a few plain ones.
 package net.minecraft.world.level.block;
+
+import java.util.List;
 
 import net.minecraft.core.registries.BuiltInRegistries;
 
@@ -14,6 +17,14 @@ public final class Blocks {
     public static final Block WALL_TORCH = register("wall_torch");
     public static final Block FIRE = register("fire");
     public static final Block SCULK_CATALYST = register("sculk_catalyst");
+
+    static {
+        // Enough plain blocks that the Blocks category fills more than one page of the book.
+        for (String name : List.of("dirt", "cobblestone", "sand", "gravel", "glass", "oak_log")) {
+            register(name);
+        }
+    }
+
     public static final Block COAL_ORE = register("coal_ore");
     public static final Block DEEPSLATE_COAL_ORE = register("deepslate_coal_ore");
     public static final Block IRON_ORE = register("iron_ore");
