@@ -119,10 +119,11 @@ class ChecklistJobsTest {
 
     @Test
     void survivalCommandSavesTheSettingAndShowsOtherBlocks() throws Exception {
+        // Off adds bedrock, barrier and the infested_, suspicious_ and test_ blocks to the 29.
         String output = game.play("join w", "key j", "chat /rpgchecklist survival off", "tick 20", "screen",
             "chat /RPGChecklist help", "chat /time set day");
         assertInOrder(output, "[chat] Survival obtainable blocks only: OFF", "item minecraft:bedrock",
-            "item minecraft:infested_stone", "text \"0 / 32\"",
+            "item minecraft:infested_stone", "text \"0 / 34\"",
             "[chat] Survival obtainable blocks only: OFF - use /rpgchecklist survival on or off.",
             "[server] command: /time set day");
         assertEquals("survival_blocks=false\n", game.progress("w"));

@@ -19,8 +19,10 @@ public final class Blocks {
     public static final Block SCULK_CATALYST = register("sculk_catalyst");
 
     static {
-        // Enough plain blocks that the Blocks category fills more than one page of the book.
-        for (String name : List.of("dirt", "cobblestone", "sand", "gravel", "glass", "oak_log")) {
+        // Two more that survival can't obtain, and enough plain blocks that the Blocks category fills more
+        // than one page of the book.
+        for (String name : List.of("suspicious_sand", "test_block", "dirt", "cobblestone", "sand", "gravel", "glass",
+                "oak_log")) {
             register(name);
         }
     }
