@@ -11,15 +11,11 @@ import net.minecraft.resources.Identifier;
 public class KeyMapping {
     private static final Map<Integer, KeyMapping> BY_KEY = new HashMap<>();
 
-    private final String name;
     private final int key;
-    private final Category category;
     private int clickCount;
 
     public KeyMapping(String name, InputConstants.Type type, int key, Category category) {
-        this.name = name;
         this.key = key;
-        this.category = category;
     }
 
     public boolean consumeClick() {

@@ -64,7 +64,7 @@ public class Minecraft {
     }
 
     public void connect(String address) {
-        enterWorld(null, new ServerData(address, address));
+        enterWorld(null, new ServerData(address));
     }
 
     private void enterWorld(IntegratedServer server, ServerData serverData) {

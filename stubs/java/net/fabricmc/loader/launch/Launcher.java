@@ -7,6 +7,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.lang.reflect.Method;
@@ -103,7 +104,7 @@ public final class Launcher {
                     byte[] bytes;
                     try {
                         bytes = MixinServiceStandIn.classBytes(name);
-                    } catch (java.io.IOException exception) {
+                    } catch (IOException exception) {
                         throw new ClassNotFoundException(name, exception);
                     }
                     if (bytes == null) {
