@@ -634,8 +634,6 @@ final class ChecklistScreen extends Screen {
         if (client.player == null) {
             return List.of();
         }
-        // Always true here, because a missing player has already returned above.
-        boolean hasPlayer = true;
         List<Entry> result = new ArrayList<>();
         switch (targetCategory) {
             case BLOCKS -> {
@@ -679,8 +677,8 @@ final class ChecklistScreen extends Screen {
                 }
                 ItemStack icon = SpawnEggItem.byId(type).map(holder -> holder.value().getDefaultInstance())
                         .orElseGet(() -> Items.BARRIER.getDefaultInstance());
-                result.add(new Entry(type.getDescription(), icon, hasPlayer
-                        && client.player.getStats().getValue(Stats.ENTITY_KILLED, type) > 0));
+                result.add(new Entry(type.getDescription(), icon,
+                        client.player.getStats().getValue(Stats.ENTITY_KILLED, type) > 0));
             });
             case POTIONS -> BuiltInRegistries.POTION.entrySet().forEach(entry -> {
                 Identifier id = entry.getKey().identifier();
@@ -695,7 +693,7 @@ final class ChecklistScreen extends Screen {
                         : type == EntityTypes.WITHER ? Items.NETHER_STAR
                         : type == EntityTypes.ELDER_GUARDIAN ? Items.PRISMARINE_SHARD : Items.SCULK_CATALYST;
                 result.add(new Entry(type.getDescription(), iconItem.getDefaultInstance(),
-                        hasPlayer && client.player.getStats().getValue(Stats.ENTITY_KILLED, type) > 0));
+                        client.player.getStats().getValue(Stats.ENTITY_KILLED, type) > 0));
             });
             case FOODS -> BuiltInRegistries.ITEM.entrySet().forEach(entry -> {
                 ItemStack stack = entry.getValue().getDefaultInstance();
@@ -705,8 +703,7 @@ final class ChecklistScreen extends Screen {
                 }
                 Identifier id = entry.getKey().identifier();
                 // Counts as eaten if the use stat is 1 or more or the tracker has recorded it.
-                boolean complete = hasPlayer
-                        && client.player.getStats().getValue(Stats.ITEM_USED, entry.getValue()) > 0
+                boolean complete = client.player.getStats().getValue(Stats.ITEM_USED, entry.getValue()) > 0
                         || ChecklistTracker.hasEatenFood(id);
                 result.add(new Entry(stack.getHoverName(), stack, complete));
             });
