@@ -601,11 +601,11 @@ final class ChecklistScreen extends Screen {
      * Float variants, used for item centers so rounding does not shift icons by a pixel.
      */
     private float sxf(float textureX) {
-        return this.bookLeft + textureX * (float) this.bookWidth / TEXTURE_WIDTH;
+        return this.bookLeft + textureX * this.bookWidth / TEXTURE_WIDTH;
     }
 
     private float syf(float textureY) {
-        return this.bookTop + textureY * (float) this.bookHeight / TEXTURE_HEIGHT;
+        return this.bookTop + textureY * this.bookHeight / TEXTURE_HEIGHT;
     }
 
     /**
