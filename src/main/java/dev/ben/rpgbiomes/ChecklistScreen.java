@@ -1,5 +1,7 @@
 package dev.ben.rpgbiomes;
 
+import com.mojang.blaze3d.platform.InputConstants;
+
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.IdentityHashMap;
@@ -444,19 +446,19 @@ final class ChecklistScreen extends Screen {
 
     @Override
     public boolean keyPressed(KeyEvent event) {
-        if (event.key() == com.mojang.blaze3d.platform.InputConstants.KEY_LEFT) {
+        if (event.key() == InputConstants.KEY_LEFT) {
             previousPage();
             return true;
         }
-        if (event.key() == com.mojang.blaze3d.platform.InputConstants.KEY_RIGHT) {
+        if (event.key() == InputConstants.KEY_RIGHT) {
             nextPage();
             return true;
         }
-        if (event.key() >= com.mojang.blaze3d.platform.InputConstants.KEY_1 && event.key() <= com.mojang.blaze3d.platform.InputConstants.KEY_9) {
+        if (event.key() >= InputConstants.KEY_1 && event.key() <= InputConstants.KEY_9) {
             // Keys 1 to 9 pick categories by enum ordinal. This relies on the key codes being
             // consecutive and on the enum having exactly nine constants, so reordering the enum
             // changes the bindings.
-            this.category = Category.values()[event.key() - com.mojang.blaze3d.platform.InputConstants.KEY_1];
+            this.category = Category.values()[event.key() - InputConstants.KEY_1];
             page = 0;
             selectedIndex = -1;
             rebuildEntries();
