@@ -239,9 +239,8 @@ final class ChecklistScreen extends Screen {
         int start = this.page * PAGE_SIZE;
         for (int slot = 0; slot < LEFT_PAGE_SLOTS; slot++) {
             int index = start + slot;
-            // The 5 must match LEFT_SLOT_X1.length, or slots map to the wrong column.
-            int column = slot % 5;
-            int row = slot / 5;
+            int column = slot % LEFT_SLOT_X1.length;
+            int row = slot / LEFT_SLOT_X1.length;
             int left = sx(LEFT_SLOT_X1[column]);
             int right = sx(LEFT_SLOT_X2[column]);
             int top = sy(LEFT_SLOT_Y1[row]);
@@ -280,9 +279,8 @@ final class ChecklistScreen extends Screen {
         int start = this.page * PAGE_SIZE + LEFT_PAGE_SLOTS;
         for (int slot = 0; slot < RIGHT_PAGE_SLOTS; slot++) {
             int index = start + slot;
-            // The 4 must match RIGHT_SLOT_X1.length.
-            int column = slot % 4;
-            int row = slot / 4;
+            int column = slot % RIGHT_SLOT_X1.length;
+            int row = slot / RIGHT_SLOT_X1.length;
             int left = sx(RIGHT_SLOT_X1[column]);
             int right = sx(RIGHT_SLOT_X2[column]);
             int top = sy(RIGHT_SLOT_Y1[row]);
@@ -411,8 +409,8 @@ final class ChecklistScreen extends Screen {
         }
         for (int slot = 0; slot < LEFT_PAGE_SLOTS; slot++) {
             int index = page * PAGE_SIZE + slot;
-            int column = slot % 5;
-            int row = slot / 5;
+            int column = slot % LEFT_SLOT_X1.length;
+            int row = slot / LEFT_SLOT_X1.length;
             // Empty slots are not selectable, so selectedIndex only ever points at an existing
             // entry when it is set.
             if (index < entries.size() && insideBounds(mouseX, mouseY, sx(LEFT_SLOT_X1[column]), sy(LEFT_SLOT_Y1[row]), sx(LEFT_SLOT_X2[column]), sy(LEFT_SLOT_Y2[row]))) {
@@ -422,8 +420,8 @@ final class ChecklistScreen extends Screen {
         }
         for (int slot = 0; slot < RIGHT_PAGE_SLOTS; slot++) {
             int index = page * PAGE_SIZE + LEFT_PAGE_SLOTS + slot;
-            int column = slot % 4;
-            int row = slot / 4;
+            int column = slot % RIGHT_SLOT_X1.length;
+            int row = slot / RIGHT_SLOT_X1.length;
             if (index < entries.size() && insideBounds(mouseX, mouseY, sx(RIGHT_SLOT_X1[column]), sy(RIGHT_SLOT_Y1[row]), sx(RIGHT_SLOT_X2[column]), sy(RIGHT_SLOT_Y2[row]))) {
                 selectedIndex = index;
                 return true;
