@@ -167,7 +167,7 @@ public final class MixinServiceStandIn extends MixinServiceAbstract
 
     @Override
     public String getPropertyString(IPropertyKey key, String defaultValue) {
-        Object value = PROPERTIES.get(((Key) key).name());
+        Object value = getProperty(key);
         return value != null ? value.toString() : defaultValue;
     }
 }
